@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 
 import com.cocos.service.SDKWrapper;
 import com.ironsource.mediationsdk.ISBannerSize;
@@ -46,14 +48,16 @@ public class AdSDK implements SDKWrapper.SDKInterface {
             @Override
             public void run() {
                 IronSource.destroyBanner(bn);
+                setupBanner();
             }
         });
     }
 
     public static void hideBanner(int cb) {
         HashMap<String, Object> dict = new HashMap<>();
-        // Destroys the banner rather than hiding it, and the callback is answered right away,
-        // before the posted destroy has run.
+        // Destroys the banner rather than hiding it and sets up a fresh one for the next
+        // showBanner to load. The callback is answered right away, before the posted destroy has
+        // run.
         inst.destroyBanner();
         dict.put("hideBanner", true);
         JSBridge.resolve(cb, dict);
@@ -97,6 +101,7 @@ public class AdSDK implements SDKWrapper.SDKInterface {
     private void setupBanner() {
         final ISBannerSize bannerSize = ISBannerSize.BANNER;
         this.banner = IronSource.createBanner(this.con, bannerSize);
+        this.con.addContentView(this.banner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         bannerSize.setAdaptive(true);
 
         this.banner.setLevelPlayBannerListener(new LevelPlayBannerListener() {

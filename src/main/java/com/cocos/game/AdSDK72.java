@@ -411,7 +411,7 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
 
     @Override
     public void onDestroy() {
-
+        destroyAndDetachBanner();
     }
 
     @Override
@@ -483,6 +483,8 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
         IronSource.setMetaData("Chartboost_Coppa", "true");
         IronSource.setMetaData("UnityAds_coppa", "true");
         IronSource.init(con, appKey, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
+        createAndloadBanner();
+        IronSource.loadInterstitial();
 
         IntegrationHelper.validateIntegration(con);
     }

@@ -1,0 +1,5 @@
+// Stand-in for ironSource's mediation SDK (an ad service, served by no registry here).
+package com.ironsource.mediationsdk.adunit.adapter.utility;
+
+public class AdInfo {
+}
