@@ -105,7 +105,7 @@ public class IronSource {
         closeNextVideoEarly = false;
         rewardedVideoAvailable = false;
         AdInfo adInfo = new AdInfo();
-        Placement placement = new Placement("DefaultRewardedVideo");
+        Placement placement = new Placement();
         if (levelPlayRewardedVideoListener != null) {
             levelPlayRewardedVideoListener.onAdOpened(adInfo);
             if (rewarded) {
