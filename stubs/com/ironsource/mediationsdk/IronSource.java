@@ -1,7 +1,7 @@
 // Stand-in for ironSource's mediation SDK (an ad service, served by no registry here).
 // Ads load a second later on the main thread: a rewarded video by itself after init and after each one
 // closes, an interstitial when asked. A shown ad plays straight through to the listeners that are
-// set, of both listener kinds, and is used up.
+// set, of both listener kinds, and is used up. The hooks below give the other outcomes a real ad can have.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
@@ -31,6 +32,8 @@ public class IronSource {
     private static boolean interstitialReady;
     private static boolean rewardedVideoAvailable;
     private static boolean closeNextVideoEarly;
+    private static boolean rewardNextVideoAfterClose;
+    private static boolean failNextShow;
     private static LevelPlayInterstitialListener levelPlayInterstitialListener;
     private static LevelPlayRewardedVideoListener levelPlayRewardedVideoListener;
     private static InterstitialListener interstitialListener;
@@ -100,18 +103,53 @@ public class IronSource {
         closeNextVideoEarly = true;
     }
 
+    /**
+     * The reward of the next rewarded video comes after its close, an order the SDK allows.
+     */
+    public static void rewardNextVideoAfterClose() {
+        rewardNextVideoAfterClose = true;
+    }
+
+    /**
+     * The next ad shown, of either kind, fails to show and stays loaded.
+     */
+    public static void failNextShow() {
+        failNextShow = true;
+    }
+
+    private static boolean showFails() {
+        boolean fails = failNextShow;
+        failNextShow = false;
+        return fails;
+    }
+
     public static void showRewardedVideo() {
         boolean rewarded = !closeNextVideoEarly;
+        boolean late = rewardNextVideoAfterClose;
         closeNextVideoEarly = false;
-        rewardedVideoAvailable = false;
+        rewardNextVideoAfterClose = false;
         AdInfo adInfo = new AdInfo();
         Placement placement = new Placement();
+        if (showFails()) {
+            IronSourceError error = new IronSourceError(509, "Show failed");
+            if (levelPlayRewardedVideoListener != null) {
+                levelPlayRewardedVideoListener.onAdShowFailed(error, adInfo);
+            }
+            if (rewardedVideoListener != null) {
+                rewardedVideoListener.onRewardedVideoAdShowFailed(error);
+            }
+            return;
+        }
+        rewardedVideoAvailable = false;
         if (levelPlayRewardedVideoListener != null) {
             levelPlayRewardedVideoListener.onAdOpened(adInfo);
-            if (rewarded) {
+            if (rewarded && !late) {
                 levelPlayRewardedVideoListener.onAdRewarded(placement, adInfo);
             }
             levelPlayRewardedVideoListener.onAdClosed(adInfo);
+            if (rewarded && late) {
+                levelPlayRewardedVideoListener.onAdRewarded(placement, adInfo);
+            }
             levelPlayRewardedVideoListener.onAdUnavailable();
         }
         if (rewardedVideoListener != null) {
@@ -119,9 +157,14 @@ public class IronSource {
             rewardedVideoListener.onRewardedVideoAdStarted();
             if (rewarded) {
                 rewardedVideoListener.onRewardedVideoAdEnded();
+            }
+            if (rewarded && !late) {
                 rewardedVideoListener.onRewardedVideoAdRewarded(placement);
             }
             rewardedVideoListener.onRewardedVideoAdClosed();
+            if (rewarded && late) {
+                rewardedVideoListener.onRewardedVideoAdRewarded(placement);
+            }
             rewardedVideoListener.onRewardedVideoAvailabilityChanged(false);
         }
         loadRewardedVideo();
@@ -144,8 +187,18 @@ public class IronSource {
     }
 
     public static void showInterstitial() {
-        interstitialReady = false;
         AdInfo adInfo = new AdInfo();
+        if (showFails()) {
+            IronSourceError error = new IronSourceError(509, "Show failed");
+            if (levelPlayInterstitialListener != null) {
+                levelPlayInterstitialListener.onAdShowFailed(error, adInfo);
+            }
+            if (interstitialListener != null) {
+                interstitialListener.onInterstitialAdShowFailed(error);
+            }
+            return;
+        }
+        interstitialReady = false;
         if (levelPlayInterstitialListener != null) {
             levelPlayInterstitialListener.onAdOpened(adInfo);
             levelPlayInterstitialListener.onAdShowSucceeded(adInfo);

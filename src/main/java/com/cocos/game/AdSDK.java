@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
@@ -28,10 +30,14 @@ public class AdSDK implements SDKWrapper.SDKInterface {
 
     private static AdSDK inst;
     /**
-     * Set by onAdRewarded and read and cleared by onAdClosed. It is static, so it spans every
-     * rewarded ad shown in the process.
+     * Set by onAdRewarded and read and cleared by the answer that onAdClosed posts; showRAD clears
+     * it too, so a reward that came after that answer is not carried into the next ad.
      */
     private static boolean rewardedState = false;
+    /**
+     * How long onAdClosed waits for an onAdRewarded that comes after the close.
+     */
+    private static final long REWARD_WAIT_MILLIS = 1000;
     static JSBridge radResolve;
     static JSBridge iadResolve;
 
@@ -163,8 +169,12 @@ public class AdSDK implements SDKWrapper.SDKInterface {
 
             @Override
             public void onAdShowFailed(IronSourceError error, AdInfo adInfo) {
-                // Only logs; the pending iadResolve is answered only from onAdClosed.
+                // No onAdClosed follows a failed show, so the pending iadResolve is answered here.
                 System.out.println("AdSDK iad: onAdShowFailed, " + error.getErrorMessage());
+                HashMap<String, Object> dict = new HashMap<>();
+                dict.put("code", -1);
+                dict.put("message", error.getErrorMessage());
+                iadResolve.resolve(dict);
             }
 
             @Override
@@ -222,17 +232,23 @@ public class AdSDK implements SDKWrapper.SDKInterface {
             public void onAdClosed(AdInfo adInfo) {
                 System.out.println("AdSDK: onRewardedVideoAdClosed: " + rewardedState);
 
-                HashMap<String, Object> dict = new HashMap<>();
-                // Code 0 only when onAdRewarded ran before this close; the flag is cleared here so
-                // the next rewarded ad starts unrewarded. A close without a reward gives -1, the
-                // same code the caller gets when no ad was available.
-                if (rewardedState) {
-                    dict.put("code", 0);
-                    rewardedState = false;
-                } else {
-                    dict.put("code", -1);
-                }
-                radResolve.resolve(dict);
+                // onAdRewarded may come after this close, so the answer waits for it a moment.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        HashMap<String, Object> dict = new HashMap<>();
+                        // Code 0 only when onAdRewarded ran by now; the flag is cleared here so
+                        // the next rewarded ad starts unrewarded. A close without a reward gives
+                        // -1, the same code the caller gets when no ad was available.
+                        if (rewardedState) {
+                            dict.put("code", 0);
+                            rewardedState = false;
+                        } else {
+                            dict.put("code", -1);
+                        }
+                        radResolve.resolve(dict);
+                    }
+                }, REWARD_WAIT_MILLIS);
             }
 
             /**
@@ -243,8 +259,12 @@ public class AdSDK implements SDKWrapper.SDKInterface {
              */
             @Override
             public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-                // Only logs; the pending radResolve is answered only from onAdClosed.
+                // No onAdClosed follows a failed show, so the pending radResolve is answered here.
                 System.out.println("AdSDK: rad onAdShowFailed, " + ironSourceError.getErrorMessage());
+                HashMap<String, Object> dict = new HashMap<>();
+                dict.put("code", -1);
+                dict.put("message", ironSourceError.getErrorMessage());
+                radResolve.resolve(dict);
             }
 
             /**
@@ -293,7 +313,7 @@ public class AdSDK implements SDKWrapper.SDKInterface {
 
         if (IronSource.isInterstitialReady()) {
             // When an ad is shown, the callback is not answered here but later by onAdClosed with
-            // code 0.
+            // code 0, or by onAdShowFailed with -1.
             IronSource.showInterstitial();
         } else {
             int code = -1;
@@ -315,7 +335,8 @@ public class AdSDK implements SDKWrapper.SDKInterface {
 
         if (IronSource.isRewardedVideoAvailable()) {
             // When an ad is shown, the callback is not answered here but later by onAdClosed with
-            // code 0 or -1, depending on whether a reward was granted.
+            // code 0 or -1, depending on whether a reward was granted, or by onAdShowFailed with -1.
+            rewardedState = false;
             IronSource.showRewardedVideo();
         } else {
             int code = -1;

@@ -41,6 +41,11 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
      */
     private static boolean rewardedState;
     /**
+     * Set when a rewarded video closes before its reward came, so that the reward, when it comes,
+     * sends the result. showRAD clears it.
+     */
+    private static boolean closedState;
+    /**
      * Hold the callback of the most recent show request. Each new showRAD or showIAD call replaces
      * it, so only the latest caller receives the result.
      */
@@ -155,8 +160,8 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
 
 
     /**
-     * Registers the one interstitial listener. Only a successful show resolves the pending
-     * iadResolve, with code 0. The other events are only logged.
+     * Registers the one interstitial listener. A successful show resolves the pending iadResolve
+     * with code 0, a failed one with -1 and the error's message. The other events are only logged.
      */
     private void setupIAD() {
         IronSource.setInterstitialListener(new InterstitialListener() {
@@ -205,6 +210,10 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
             @Override
             public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
                 Log.d("iadError", ironSourceError.getErrorMessage());
+                HashMap<String, Object> js = new HashMap<>();
+                js.put("code", -1);
+                js.put("message", ironSourceError.getErrorMessage());
+                iadResolve.resolve(js);
             }
 
 
@@ -230,9 +239,8 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
     }
 
     /**
-     * Registers the one rewarded video listener. The result is sent when the ad closes, not when
-     * the reward arrives, and only if a reward was recorded first. A close without a reward sends
-     * nothing.
+     * Registers the one rewarded video listener. The result is sent once the ad has both closed
+     * and granted its reward, in either order. A close without a reward sends nothing.
      */
     private void setupRAD() {
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
@@ -257,6 +265,8 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
                     // Cleared before resolving, so the next video starts with no reward recorded.
                     rewardedState = false;
                     radResolve.resolve(js);
+                } else {
+                    closedState = true;
                 }
             }
 
@@ -278,8 +288,13 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
             @Override
             public void onRewardedVideoAdRewarded(Placement placement) {
                 System.out.println("onRewardedVideoAdRewarded");
-                // Only records the reward; onRewardedVideoAdClosed sends the result.
+                // Records the reward; onRewardedVideoAdClosed sends the result, at once when the
+                // ad has already closed.
                 rewardedState = true;
+                if (closedState) {
+                    closedState = false;
+                    onRewardedVideoAdClosed();
+                }
             }
 
             /**
@@ -290,6 +305,10 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
             @Override
             public void onRewardedVideoAdShowFailed(IronSourceError error) {
                 System.out.println(error);
+                HashMap<String, Object> js = new HashMap<>();
+                js.put("code", -1);
+                js.put("message", error.getErrorMessage());
+                radResolve.resolve(js);
             }
 
             /**
@@ -342,7 +361,7 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
 
     /**
      * If no interstitial is ready, resolves code -1 with a message at once. Otherwise the result
-     * comes later from onInterstitialAdShowSucceeded.
+     * comes later from onInterstitialAdShowSucceeded or onInterstitialAdShowFailed.
      */
     public static void showIAD(final int callbackId) {
         iadResolve = new JSBridge(callbackId) {
@@ -363,7 +382,7 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
 
     /**
      * If no rewarded video is available, resolves code -1 with a message at once. Otherwise the
-     * result comes later from onRewardedVideoAdClosed.
+     * result comes later from onRewardedVideoAdClosed or onRewardedVideoAdShowFailed.
      */
     public static void showRAD(final int callbackId) {
         radResolve = new JSBridge(callbackId) {
@@ -373,6 +392,7 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
         };
         HashMap<String, Object> js = new HashMap<>();
         if (IronSource.isRewardedVideoAvailable()) {
+            closedState = false;
             IronSource.showRewardedVideo();
         } else {
             js.put("code", -1);

@@ -96,7 +96,7 @@ public class CommonSDK implements SDKWrapper.SDKInterface {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             flags |= Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
         } else {
-            flags |= Intent.FLAG_ACTIVITY_CLEAR_TASK;
+            flags |= Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET;
         }
         intent.addFlags(flags);
         return intent;

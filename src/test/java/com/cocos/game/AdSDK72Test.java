@@ -45,6 +45,10 @@ public class AdSDK72Test extends AppHarness {
         idle();
         AdSDK72.isIadAvailable(3);
         assertTrue(answer(3).getBoolean("isIadAvailable"));
+        IronSource.failNextShow();
+        AdSDK72.showIAD(4);
+        assertEquals(-1, answer(4).getInt("code"));
+        assertEquals("Show failed", answer(4).getString("message"));
     }
 
     @Test
@@ -56,9 +60,18 @@ public class AdSDK72Test extends AppHarness {
         AdSDK72.showRAD(2);
         assertEquals(0, answer(2).getInt("code"));
         idle();
-        IronSource.closeNextVideoEarly();
+        IronSource.rewardNextVideoAfterClose();
         AdSDK72.showRAD(3);
-        assertNull(answer(3));
+        assertEquals(0, answer(3).getInt("code"));
+        idle();
+        IronSource.closeNextVideoEarly();
+        AdSDK72.showRAD(4);
+        assertNull(answer(4));
+        idle();
+        IronSource.failNextShow();
+        AdSDK72.showRAD(5);
+        assertEquals(-1, answer(5).getInt("code"));
+        assertEquals("Show failed", answer(5).getString("message"));
     }
 
     @Test

@@ -43,6 +43,12 @@ public class AdSDKTest extends AppHarness {
         idle();
         AdSDK.showIAD(3);
         assertEquals(0, answer(3).getInt("code"));
+        AdSDK.preloadIAD(4);
+        idle();
+        IronSource.failNextShow();
+        AdSDK.showIAD(5);
+        assertEquals(-1, answer(5).getInt("code"));
+        assertEquals("Show failed", answer(5).getString("message"));
     }
 
     @Test
@@ -52,12 +58,21 @@ public class AdSDKTest extends AppHarness {
         assertEquals("No ads available at this time", answer(1).getString("message"));
         idle();
         AdSDK.showRAD(2);
-        assertEquals(0, answer(2).getInt("code"));
         idle();
-        IronSource.closeNextVideoEarly();
+        assertEquals(0, answer(2).getInt("code"));
+        IronSource.rewardNextVideoAfterClose();
         AdSDK.showRAD(3);
-        assertEquals(-1, answer(3).getInt("code"));
-        assertFalse(answer(3).has("message"));
+        idle();
+        assertEquals(0, answer(3).getInt("code"));
+        IronSource.closeNextVideoEarly();
+        AdSDK.showRAD(4);
+        idle();
+        assertEquals(-1, answer(4).getInt("code"));
+        assertFalse(answer(4).has("message"));
+        IronSource.failNextShow();
+        AdSDK.showRAD(5);
+        assertEquals(-1, answer(5).getInt("code"));
+        assertEquals("Show failed", answer(5).getString("message"));
     }
 
     @Test
