@@ -98,8 +98,7 @@ public class AdSDK implements SDKWrapper.SDKInterface {
         // The load runs asynchronously, so the callback is answered at once with code 0, whether
         // or not an ad ends up loaded.
         IronSource.loadInterstitial();
-        int code = 0;
-        dict.put("code", code);
+        dict.put("code", 0);
         dict.put("message", "No ads available at this time");
         JSBridge.resolve(cb, dict);
     }
@@ -185,8 +184,7 @@ public class AdSDK implements SDKWrapper.SDKInterface {
             @Override
             public void onAdClosed(AdInfo adInfo) {
                 HashMap<String, Object> dict = new HashMap<>();
-                int code = 0;
-                dict.put("code", code);
+                dict.put("code", 0);
                 iadResolve.resolve(dict);
             }
         });
@@ -316,8 +314,7 @@ public class AdSDK implements SDKWrapper.SDKInterface {
             // code 0, or by onAdShowFailed with -1.
             IronSource.showInterstitial();
         } else {
-            int code = -1;
-            dict.put("code", code);
+            dict.put("code", -1);
             dict.put("message", "No ads available at this time");
             iadResolve.resolve(dict);
         }
@@ -339,8 +336,7 @@ public class AdSDK implements SDKWrapper.SDKInterface {
             rewardedState = false;
             IronSource.showRewardedVideo();
         } else {
-            int code = -1;
-            dict.put("code", code);
+            dict.put("code", -1);
             dict.put("message", "No ads available at this time");
             radResolve.resolve(dict);
         }
@@ -361,12 +357,12 @@ public class AdSDK implements SDKWrapper.SDKInterface {
     public void onPause() {
         // Forwards the activity lifecycle to IronSource, which expects these pause and resume
         // calls.
-        IronSource.onPause((Activity) con);
+        IronSource.onPause(con);
     }
 
     @Override
     public void onResume() {
-        IronSource.onResume((Activity) con);
+        IronSource.onResume(con);
     }
 
     @Override
@@ -448,11 +444,11 @@ public class AdSDK implements SDKWrapper.SDKInterface {
         IronSource.setMetaData("UnityAds_coppa", "true");
 
         /* IronSource SDK initialization */
-        IronSource.init((Activity) con, appKey, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
+        IronSource.init(con, appKey, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
 
         // Only logs integration checks for the SDK and its adapters; it does not change how ads
         // are served.
-        IntegrationHelper.validateIntegration((Activity) this.con);
+        IntegrationHelper.validateIntegration(this.con);
     }
 
 }

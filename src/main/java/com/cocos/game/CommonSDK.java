@@ -42,13 +42,12 @@ public class CommonSDK implements SDKWrapper.SDKInterface {
      * The version and id values are fixed literals, not read from the installed package.
      */
     public static void getBuildInfo(int callbackId) {
-        String distinctId = ThinkingSDK.distinctId;
         HashMap<String, Object> js = new HashMap<>();
         js.put("version_code", 5);
         js.put("version_name", "1.0.5");
         js.put("app_id", "com.example.towndesigner.android");
         js.put("build_type", "release");
-        js.put("distinctId", distinctId);
+        js.put("distinctId", ThinkingSDK.distinctId);
         JSBridge.resolve(callbackId, js);
     }
 
