@@ -41,7 +41,7 @@ public class AdSDK implements SDKWrapper.SDKInterface {
     static JSBridge radResolve;
     static JSBridge iadResolve;
 
-    private Activity con;
+    private Activity activity;
 
     private IronSourceBannerLayout banner;
 
@@ -49,8 +49,8 @@ public class AdSDK implements SDKWrapper.SDKInterface {
         // The field is copied to a final local so the Runnable can capture it. Banner calls are
         // posted to the UI thread because they touch the view hierarchy.
         final IronSourceBannerLayout bn = this.banner;
-        // Needs init to have run first, since inst and con are only set there.
-        inst.con.runOnUiThread(new Runnable() {
+        // Needs init to have run first, since inst and activity are only set there.
+        inst.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 IronSource.destroyBanner(bn);
@@ -85,7 +85,7 @@ public class AdSDK implements SDKWrapper.SDKInterface {
 
     private void loadBanner() {
         final IronSourceBannerLayout bn = this.banner;
-        inst.con.runOnUiThread(new Runnable() {
+        inst.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 IronSource.loadBanner(bn);
@@ -105,8 +105,8 @@ public class AdSDK implements SDKWrapper.SDKInterface {
 
     private void setupBanner() {
         final ISBannerSize bannerSize = ISBannerSize.BANNER;
-        this.banner = IronSource.createBanner(this.con, bannerSize);
-        this.con.addContentView(this.banner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        this.banner = IronSource.createBanner(this.activity, bannerSize);
+        this.activity.addContentView(this.banner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         bannerSize.setAdaptive(true);
 
         this.banner.setLevelPlayBannerListener(new LevelPlayBannerListener() {
@@ -349,7 +349,7 @@ public class AdSDK implements SDKWrapper.SDKInterface {
         inst = this;
         // The context must be an Activity, or this cast throws ClassCastException. IronSource and
         // runOnUiThread both need one.
-        this.con = (Activity) context;
+        this.activity = (Activity) context;
         this.setup();
     }
 
@@ -357,12 +357,12 @@ public class AdSDK implements SDKWrapper.SDKInterface {
     public void onPause() {
         // Forwards the activity lifecycle to IronSource, which expects these pause and resume
         // calls.
-        IronSource.onPause(con);
+        IronSource.onPause(activity);
     }
 
     @Override
     public void onResume() {
-        IronSource.onResume(con);
+        IronSource.onResume(activity);
     }
 
     @Override
@@ -444,11 +444,11 @@ public class AdSDK implements SDKWrapper.SDKInterface {
         IronSource.setMetaData("UnityAds_coppa", "true");
 
         /* IronSource SDK initialization */
-        IronSource.init(con, appKey, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
+        IronSource.init(activity, appKey, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
 
         // Only logs integration checks for the SDK and its adapters; it does not change how ads
         // are served.
-        IntegrationHelper.validateIntegration(this.con);
+        IntegrationHelper.validateIntegration(this.activity);
     }
 
 }

@@ -32,7 +32,7 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
     private String appKey = "YOUR_IRONSOURCE_APP_KEY";
 
     private static AdSDK72 inst;
-    private Activity con;
+    private Activity activity;
     private static IronSourceBannerLayout mIronSourceBannerLayout;
     private static FrameLayout mBannerParentLayout;
     /**
@@ -54,17 +54,17 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
 
     private void createAndloadBanner() {
         // banner container layout
-        FrameLayout bannerView = (FrameLayout) View.inflate(this.con, 2131558444, null);
+        FrameLayout bannerView = (FrameLayout) View.inflate(this.activity, 2131558444, null);
         // The banner goes into the first child of the inflated layout, so that child must be a
         // FrameLayout or the cast fails.
         mBannerParentLayout = (FrameLayout) bannerView.getChildAt(0);
         FrameLayout.LayoutParams parentLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        this.con.addContentView(bannerView, parentLayoutParams);
+        this.activity.addContentView(bannerView, parentLayoutParams);
         ISBannerSize size = ISBannerSize.BANNER;
         // Adaptive mode is switched on in the shared BANNER size object before the banner is
         // created from it.
         size.setAdaptive(true);
-        mIronSourceBannerLayout = IronSource.createBanner(con, size);
+        mIronSourceBannerLayout = IronSource.createBanner(activity, size);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mBannerParentLayout.addView(mIronSourceBannerLayout, 0, layoutParams);
         if (mIronSourceBannerLayout != null) {
@@ -125,7 +125,7 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
     public static void hideBanner(final int callbackId) {
         final HashMap<String, Object> result = new HashMap<>();
         if (mBannerParentLayout != null) {
-            inst.con.runOnUiThread(new Runnable() {
+            inst.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mBannerParentLayout.setVisibility(View.INVISIBLE);
@@ -344,7 +344,7 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
     public static void showBanner(final int callbackId) {
         final HashMap<String, Object> result = new HashMap<>();
         if (mBannerParentLayout != null) {
-            inst.con.runOnUiThread(new Runnable() {
+            inst.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mBannerParentLayout.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
     @Override
     public void init(Context context) {
         inst = this;
-        this.con = (Activity) context;
+        this.activity = (Activity) context;
         setup();
     }
 
@@ -421,12 +421,12 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
      */
     @Override
     public void onPause() {
-        IronSource.onPause(con);
+        IronSource.onPause(activity);
     }
 
     @Override
     public void onResume() {
-        IronSource.onResume(con);
+        IronSource.onResume(activity);
     }
 
     @Override
@@ -502,11 +502,11 @@ public class AdSDK72 implements SDKWrapper.SDKInterface {
         IronSource.setMetaData("AppLovin_AgeRestrictedUser", "true");
         IronSource.setMetaData("Chartboost_Coppa", "true");
         IronSource.setMetaData("UnityAds_coppa", "true");
-        IronSource.init(con, appKey, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
+        IronSource.init(activity, appKey, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
         createAndloadBanner();
         IronSource.loadInterstitial();
 
-        IntegrationHelper.validateIntegration(con);
+        IntegrationHelper.validateIntegration(activity);
     }
 
 }

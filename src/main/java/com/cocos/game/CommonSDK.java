@@ -33,9 +33,9 @@ public class CommonSDK implements SDKWrapper.SDKInterface {
      * the flag is cleared as it is read.
      */
     public static boolean canShowSplashScreen() {
-        boolean tmp = isFirstCall;
+        boolean firstCall = isFirstCall;
         isFirstCall = false;
-        return tmp;
+        return firstCall;
     }
 
     /**
@@ -72,12 +72,12 @@ public class CommonSDK implements SDKWrapper.SDKInterface {
             if (task.isSuccessful()) {
                 ReviewInfo reviewInfo = task.getResult();
                 Task<Void> flow = manager.launchReviewFlow(inst.activity, reviewInfo);
-                flow.addOnCompleteListener(task1 -> {
-                    if (task1.isSuccessful()) {
+                flow.addOnCompleteListener(flowTask -> {
+                    if (flowTask.isSuccessful()) {
                         map.put("code", 0);
                     } else {
                         map.put("code", -1);
-                        map.put("message", task1.getException().getMessage());
+                        map.put("message", flowTask.getException().getMessage());
                     }
                     JSBridge.resolve(callbackId, map);
                 });

@@ -15,7 +15,7 @@ import java.util.Map;
 public class FBSDK implements SDKWrapper.SDKInterface {
 
     private static FBSDK inst;
-    private Activity con;
+    private Activity activity;
     private static x logger;
 
     /**
@@ -40,7 +40,7 @@ public class FBSDK implements SDKWrapper.SDKInterface {
     @Override
     public void init(Context context) {
         inst = this;
-        this.con = (Activity) context;
+        this.activity = (Activity) context;
         b0.M(context);
         logger = x.d(context);
         Log.d("FBSDK", "init: fbsdk finished");
